@@ -155,10 +155,9 @@ public class Http {
 	final static String httpUrl = "http://tv-api.example:51001/";
 	static String appid = "YOUR_APP_ID";
 	static String sinTime = sDateFormat.format(new Date());
+	private static final SecureRandom RANDOM = new SecureRandom();
 	static String randomn = getRandomn();
 	static String sinKey = "YOUR_SIGN_KEY";
-
-	private static final SecureRandom RANDOM = new SecureRandom();
 
 	public static String getRandomn() {
 		int randomNumber = RANDOM.nextInt(999999);

@@ -1,0 +1,5 @@
+package com.symevex.interf;
+
+public interface IDaoInit {
+	void DaoInit();
+}

@@ -1,0 +1,4 @@
+package com.symevex.webstock.stock.entity;
+
+public class ZJLXEntity {
+}
