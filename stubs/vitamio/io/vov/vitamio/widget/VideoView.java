@@ -94,12 +94,6 @@ public class VideoView extends SurfaceView {
         mBufferPercentage = 0;
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        release();
-    }
-
     /**
      * 只保存布局方式并重新布局，不做缩放。
      */

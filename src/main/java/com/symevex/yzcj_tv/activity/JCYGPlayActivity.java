@@ -26,6 +26,8 @@ public class JCYGPlayActivity extends PlayBaseActivity implements Runnable {
         if (mPath != null && !mPath.isEmpty()) {
             new PlayAsyncTask().execute("");
         }
+        // Keeps the seek bar on the playing position, which the left/right seeks start from.
+        mHandler.post(sx);
     }
 
 
