@@ -193,7 +193,7 @@ public class StandInServers {
 			String[] words = q.getOrDefault("KeyWord", "").split("[,，\\s]+");
 			String cat = q.get("CatId");
 			List<JsonObject> l = find(v -> (cat == null || str(v, "CATID").equals(cat))
-					&& Arrays.stream(words).anyMatch(w -> !w.isEmpty() && (str(v, "TITLE").contains(w) || str(v, "KEYWORDS").contains(w))));
+					&& Arrays.stream(words).anyMatch(w -> !w.isEmpty() && (str(v, "TITLE").contains(w) || str(v, "KEYWORDS").contains(w) || str(v, "DESCRIPTION").contains(w))));
 			l = l.subList(0, Math.min(l.size(), Integer.parseInt(q.get("Count"))));
 			return list(d, l.size(), l);
 		}

@@ -48,9 +48,9 @@ public class CJSJActivity extends LibraryBaseFragmentActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Load the next page once the last row (4 per row) is selected
-                if (position / 4 == gridView.getCount() / 4) {
+                if (position / 4 == (gridView.getCount() - 1) / 4) {
                     // PageIndex is raised before getData runs, so the request carries the new page
-                    // number. For example, 10 items give 10 / 4 = 2, so selecting position 8 or 9
+                    // number. For example, 10 items give (10 - 1) / 4 = 2, so selecting position 8 or 9
                     // requests page 2.
                     PageIndex += 1;
                     getData();

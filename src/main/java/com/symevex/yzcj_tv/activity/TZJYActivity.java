@@ -49,7 +49,7 @@ public class TZJYActivity extends LibraryBaseFragmentActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // 选中最后一行时加载下一页
-                if (position / 4 == gridView.getCount() / 4) {
+                if (position / 4 == (gridView.getCount() - 1) / 4) {
                     PageIndex++;
                     getData();
                 }
