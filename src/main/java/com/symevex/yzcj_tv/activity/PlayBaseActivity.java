@@ -173,6 +173,7 @@ public abstract class PlayBaseActivity extends LibraryBaseFragmentActivity
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:   // 缓存完成，继续播放
                 if (needResume) startPlayer();
+                needResume = false;
                 mLoadingView.setVisibility(View.GONE);
                 break;
         }
