@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +62,13 @@ public abstract class TvTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Points the app's requests at a closed port, as when its servers cannot be reached; the next test's setup undoes it. */
+    protected static void serversUnreachable() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
     }
 
     protected static void idleFor(long millis) {

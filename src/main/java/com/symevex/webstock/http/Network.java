@@ -383,6 +383,9 @@ public class Network {
                                             case 1:
                                                 getSSHQ(code, sshq, option + 1);
                                                 break;
+                                            default:
+                                                sshq.sshq(new ArrayList<StockSSHQEntity>());
+                                                break;
                                         }
 
                                     }
@@ -466,6 +469,9 @@ public class Network {
                                             case 1:
                                                 getHQBJPSJJK(params, hqbj, option + 1);
                                                 break;
+                                            default:
+                                                hqbj.hqbj(new ArrayList<StockHQBJEntity>());
+                                                break;
                                         }
                                     }
                                 }, 0);
@@ -523,6 +529,7 @@ public class Network {
         cancle();
         if (param == null || param.getQueryStringParams().size() < 2) {
             Log.w("cc", "分时数据(支持最近一天的数据):缺少参数");
+            return;
         }
         LibraryApplication.poolstock.submit(new Runnable() {//加入行情接口请求的线程池的同步队列
             @Override
@@ -550,6 +557,9 @@ public class Network {
                                             case 1:
                                                 httpFSDate(params, fs, option + 1);
                                                 break;
+                                            default:
+                                                fs.fs(new ArrayList<TimeLineEntity>());
+                                                break;
 
                                         }
                                     }
@@ -568,7 +578,7 @@ public class Network {
 
                                     int m = timeArray.indexOf((ls.get(ls.size() - 1).getM_time()));
                                     Log.i("cc", ls.get(ls.size() - 1).getM_time() + " " + m);
-                                    for (int a = 0; a <= m + 1; a++) {
+                                    for (int a = 0; a <= m + lsc; a++) {
                                         if (timeArray.indexOf(ls.get(cc).getM_time()) != -1) {
                                             if (timeArray.get(a - lsc).equalsIgnoreCase(ls.get(cc).getM_time())) {
                                                 rd.add(ls.get(cc));
@@ -660,6 +670,9 @@ public class Network {
                                             case 1:
                                                 httpKline(params, klin, option + 1);
                                                 break;
+                                            default:
+                                                klin.kline(new ArrayList<KlineEntity>());
+                                                break;
 
                                         }
 
@@ -733,6 +746,9 @@ public class Network {
                                             case 1:
                                                 httpfb(params, fb, option + 1);
                                                 break;
+                                            default:
+                                                fb.fb(new ArrayList<FBEntity>());
+                                                break;
 
                                         }
                                     }
@@ -799,6 +815,9 @@ public class Network {
                                             case 1:
                                                 getStockUPDown(params, updown, option + 1);
                                                 break;
+                                            default:
+                                                updown.updown(null);
+                                                break;
 
                                         }
 
@@ -807,7 +826,8 @@ public class Network {
 
                             } else {
                                 isxuLogin = false;
-                                updown.updown(getStockHQBJ(value.replace("quote=\"", "").replace("\"", "")).get(0));
+                                ArrayList<StockHQBJEntity> list = getStockHQBJ(value.replace("quote=\"", "").replace("\"", ""));
+                                updown.updown(list.isEmpty() ? null : list.get(0));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -854,6 +874,9 @@ public class Network {
                                         switch (n) {
                                             case 1:
                                                 GetBlock(stocktype, bkgp, option + 1);
+                                                break;
+                                            default:
+                                                bkgp.bkGP(null);
                                                 break;
 
                                         }
@@ -923,6 +946,8 @@ public class Network {
                             e.printStackTrace();
                             if (option < 3) {
                                 getSSZJLXList(extStockCode, izjlx, option + 1);
+                            } else {
+                                izjlx.zjlx(new ZJLXEntity());
                             }
                         }
 
@@ -1192,6 +1217,7 @@ public class Network {
             end = df.parse(etime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         long between = (end.getTime() - begin.getTime());// 得到两者的毫秒数
         return (int) (Math.abs(between) / (60 * 1000));
@@ -1335,7 +1361,7 @@ public class Network {
             String times = DatetoStr2(d, "yyyy/M/d");
             d = stringtodata(times + " 0:00:00", "");
             times = DatetoStr2(d, "");
-            if (klist.get(klist.size() - 1).getM_time().equalsIgnoreCase(times)) {
+            if (!klist.isEmpty() && klist.get(klist.size() - 1).getM_time().equalsIgnoreCase(times)) {
                 klist.get(klist.size() - 1).setM_fOpen(ssl.getM_fOpen());
                 klist.get(klist.size() - 1).setM_fHigh(ssl.getM_fHigh());
                 klist.get(klist.size() - 1).setM_fLow(ssl.getM_fLow());

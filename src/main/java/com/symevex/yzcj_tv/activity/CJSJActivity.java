@@ -37,6 +37,11 @@ public class CJSJActivity extends LibraryBaseFragmentActivity {
     CJSJAdapter adapter;
     boolean isLastRow = false;
     int PageIndex = 1;
+    /**
+     * Set while a page is asked for, and kept once the data has ended, so that selecting the last
+     * row asks for no further page.
+     */
+    boolean isLoading = false;
     List<CJSJResult.DataBean.VideoListBean> videoList = new ArrayList<>();
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +53,7 @@ public class CJSJActivity extends LibraryBaseFragmentActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Load the next page once the last row (4 per row) is selected
-                if (position / 4 == (gridView.getCount() - 1) / 4) {
+                if (!isLoading && position / 4 == (gridView.getCount() - 1) / 4) {
                     // PageIndex is raised before getData runs, so the request carries the new page
                     // number. For example, 10 items give (10 - 1) / 4 = 2, so selecting position 8 or 9
                     // requests page 2.
@@ -115,10 +120,12 @@ public class CJSJActivity extends LibraryBaseFragmentActivity {
      * toast. The list is left as it was.
      */
     private void getData() {
+        isLoading = true;
         Http.getCJSJOrTZJY(this, new IOnCallBack<CJSJResult>() {
             @Override
             public void CallBack(CJSJResult resul, MyBaseProgressCallbackImpl<CJSJResult> show) {
                 if (resul != null && resul.getCode() == 100) {
+                    isLoading = false;
                     videoList.addAll(resul.getData().getVideoList());
                     adapter.refersh(videoList);
                 } else {

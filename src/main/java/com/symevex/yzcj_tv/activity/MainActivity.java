@@ -79,8 +79,8 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
 
         //请求直播平台验证状态
         drun = new GetD();
-        // The first live check runs at once. Later checks are scheduled only by getLiveData on
-        // failure.
+        // The first live check runs at once. Later checks are scheduled by getLiveData on failure
+        // and by onCompletion.
         mHandler.post(drun);
 
         //检查更新
@@ -112,7 +112,7 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
                         mPath = result.getData().getPLAYURL();
                         new PlayAsyncTask().execute("");
                         mHandler.removeCallbacks(drun);
-                    } else if (result.getCode() == 112) {
+                    } else {
                         ImagZB.setVisibility(View.VISIBLE);
                         mPath = "http://www.baidu.com/";
                         new PlayAsyncTask().execute("");
@@ -144,7 +144,7 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        mHandler.post(this);
+        mHandler.post(drun);
     }
 
     @Event({R.id.but_sertch, R.id.main_but_jchf, R.id.main_but_jcyg, R.id.main_but_cjsj,

@@ -127,7 +127,8 @@ public abstract class PlayBaseActivity extends LibraryBaseFragmentActivity
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         mTv_NoPlay.setVisibility(View.GONE);
-        mLoadingView.setVisibility(View.VISIBLE);
+        if (!isPlaying())
+            mLoadingView.setVisibility(View.VISIBLE);
     }
 
     @Override

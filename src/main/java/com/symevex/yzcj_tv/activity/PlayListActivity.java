@@ -115,7 +115,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
                     public void CallBack(PlayVideoResult resul, MyBaseProgressCallbackImpl<PlayVideoResult> show) {
                         // Only code 100 replaces mPath and starts playback; any other code leaves
                         // the current video running.
-                        if (resul.getCode() == 100) {
+                        if (resul != null && resul.getCode() == 100) {
                             mPath = resul.getData().getVideoData().getVIDEO_LOC();
                             new PlayAsyncTask().execute("");
 
@@ -128,7 +128,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
                     @Override
                     public void CallBack(BTPlayVideoResult resul, MyBaseProgressCallbackImpl<BTPlayVideoResult> show) {
                         // Live responses report success as 0, not 100.
-                        if (resul.getCode() == 0) {
+                        if (resul != null && resul.getCode() == 0) {
                             mPath=resul.getData().getVideoStreamURL();
                             new PlayAsyncTask().execute("");
 
@@ -148,7 +148,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
         Http.getOneVedio(this, new IOnCallBack<PlayVideoResult>() {
             @Override
             public void CallBack(PlayVideoResult resul, MyBaseProgressCallbackImpl<PlayVideoResult> show) {
-                if (resul.getCode() == 100) {
+                if (resul != null && resul.getCode() == 100) {
                     mPath = resul.getData().getVideoData().getVIDEO_LOC();
                     new PlayAsyncTask().execute("");
                 }
@@ -161,7 +161,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
         Http.GetLiveInfo(this, new IOnCallBack<BTPlayVideoResult>() {
             @Override
             public void CallBack(BTPlayVideoResult resul, MyBaseProgressCallbackImpl<BTPlayVideoResult> show) {
-                if (resul.getCode() == 0) {
+                if (resul != null && resul.getCode() == 0) {
                     mPath=resul.getData().getVideoStreamURL();
                     new PlayAsyncTask().execute("");
 
@@ -202,7 +202,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
         Http.GetLiveListInfo(this, new IOnCallBack<XGVedioListResul>() {
             @Override
             public void CallBack(XGVedioListResul resul, MyBaseProgressCallbackImpl<XGVedioListResul> show) {
-                if (resul.getCode() == 0) {
+                if (resul != null && resul.getCode() == 0) {
                     // Each live answer installs a new BTXGAdapter, replacing the XGAdapter set in
                     // onCreate.
                     BTXGAdapter<XGVedioListResul.ListBean> btadapter=new BTXGAdapter<>(PlayListActivity.this);

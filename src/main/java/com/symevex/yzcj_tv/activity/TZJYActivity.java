@@ -35,6 +35,11 @@ public class TZJYActivity extends LibraryBaseFragmentActivity {
      */
     int PageIndex = 1;
     /**
+     * Set while a page is asked for, and kept once the data has ended, so that selecting the last
+     * row asks for no further page.
+     */
+    boolean isLoading = false;
+    /**
      * Holds every page loaded so far, and the adapter is refreshed with the whole list.
      */
     List<CJSJResult.DataBean.VideoListBean> videoList = new ArrayList<CJSJResult.DataBean.VideoListBean>();
@@ -49,7 +54,7 @@ public class TZJYActivity extends LibraryBaseFragmentActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // 选中最后一行时加载下一页
-                if (position / 4 == (gridView.getCount() - 1) / 4) {
+                if (!isLoading && position / 4 == (gridView.getCount() - 1) / 4) {
                     PageIndex++;
                     getData();
                 }
@@ -103,12 +108,14 @@ public class TZJYActivity extends LibraryBaseFragmentActivity {
     }
 
     private void getData() {
+        isLoading = true;
         Http.getCJSJOrTZJY(this, new IOnCallBack<CJSJResult>() {
             @Override
             public void CallBack(CJSJResult resul, MyBaseProgressCallbackImpl<CJSJResult> show) {
                 // A null or non-100 answer counts as the end of the data. PageIndex is not rolled
                 // back.
                 if (resul != null && resul.getCode() == 100) {
+                    isLoading = false;
                     videoList.addAll(resul.getData().getVideoList());
                     adapter.refersh(videoList);
                 } else {

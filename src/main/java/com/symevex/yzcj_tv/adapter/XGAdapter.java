@@ -56,8 +56,9 @@ public class XGAdapter<T extends CJSJResult.DataBean.VideoListBean> extends MyBa
         // Binding errors are only printed, and the row is still returned.
         try {
 
-            // Both text lines are filled from the description; the title's tag holds the item ID.
-            viewHolder.title.setText(listBean.getDESCRIPTION());
+            // The title line shows the title and the second line the description; the title's tag
+            // holds the item ID.
+            viewHolder.title.setText(listBean.getTITLE());
             viewHolder.title.setTag(listBean.getID());
             viewHolder.js.setText(listBean.getDESCRIPTION());
             x.image().bind(viewHolder.image,listBean.getTHUMB(),imageOptions);

@@ -14,10 +14,9 @@ import com.symevex.yzcj_tv.R;
 public abstract class MyBaseProgressCallbackImpl<T> extends LibraryBaseProgressCallbackImpl<T> {
 
     /**
-     * Static, so every callback shares one dialog. A newer request overwrites the reference, and
-     * stopAlert from any callback closes whichever dialog is current.
+     * Each callback keeps its own dialog, so stopAlert closes the dialog of its own request.
      */
-    public static CustomDialog logDialog;
+    public CustomDialog logDialog;
     Handler mHandler=new Handler();
     public TextView tishi;
     public Context content;
@@ -55,7 +54,7 @@ public abstract class MyBaseProgressCallbackImpl<T> extends LibraryBaseProgressC
     }
 
     /**
-     * Clearing the shared reference keeps a later onStarted from reshowing a cancelled dialog.
+     * Clearing the reference keeps a later onStarted from reshowing a cancelled dialog.
      */
     public void stopAlert(){
         if (logDialog!=null){

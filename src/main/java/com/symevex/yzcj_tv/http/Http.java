@@ -77,7 +77,10 @@ public class Http {
 	 */
 	public static String getDeviceId(Context context) {
 		PreferenceUtil preferenceUtil = new PreferenceUtil(context);
-		preferenceUtil.getString(BangTianDevice, "");
+		String deviceIdSave = preferenceUtil.getString(BangTianDevice, "");
+		if (!TextUtils.isEmpty(deviceIdSave)) {
+			return deviceIdSave;
+		}
 		StringBuffer sBuffer = new StringBuffer();
 		String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		String cupId = getCPUSerial();
@@ -86,7 +89,7 @@ public class Http {
 		}
 		String wifiID = getWIFIMACID(context);
 		sBuffer.append(deviceId).append("&").append(cupId).append("&").append(wifiID);
-		String deviceIdSave = EncryptUtil.getMD5(sBuffer.toString());
+		deviceIdSave = EncryptUtil.getMD5(sBuffer.toString());
 		preferenceUtil.putString(BangTianDevice, deviceIdSave);
 		return deviceIdSave;
 	}
@@ -132,6 +135,8 @@ public class Http {
 				}
 
 			}
+			input.close();
+			pp.destroy();
 
 		} catch (IOException ex) {
 
@@ -184,7 +189,7 @@ public class Http {
 					preferenceUtil.putString(PreferenceKey_LocalToken, resul.getData().getToken());
 				}
 				if (call!=null) {
-					call.CallBack(null, this);
+					call.CallBack(resul != null && resul.getCode() == 0 ? resul : null, this);
 				}
 				Log.w("cc", "注册数据：" + resul);
 			}
@@ -207,7 +212,10 @@ public class Http {
 			registDevice(context, new IOnCallBack<TvRegistDeviceResult>() {
 				@Override
 				public void CallBack(TvRegistDeviceResult resul, MyBaseProgressCallbackImpl<TvRegistDeviceResult> show) {
-					GetLiveAndTagInfo(context, hdzb);
+					if (resul != null)
+						GetLiveAndTagInfo(context, hdzb);
+					else
+						hdzb.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 
 			});
@@ -229,10 +237,15 @@ public class Http {
 					registDevice(context, new IOnCallBack<TvRegistDeviceResult>() {
 						@Override
 						public void CallBack(TvRegistDeviceResult resul, MyBaseProgressCallbackImpl<TvRegistDeviceResult> show) {
-							GetLiveAndTagInfo(context, hdzb);
+							if (resul != null)
+								GetLiveAndTagInfo(context, hdzb);
+							else
+								hdzb.CallBack(null, (MyBaseProgressCallbackImpl) show);
 						}
 
 					});
+				} else {
+					hdzb.CallBack(resul, this);
 				}
 				Log.w("cc", "主界面推荐视频列表：" + resul);
 			}
@@ -255,7 +268,10 @@ public class Http {
 			registDevice(context, new IOnCallBack<TvRegistDeviceResult>() {
 				@Override
 				public void CallBack(TvRegistDeviceResult resul, MyBaseProgressCallbackImpl<TvRegistDeviceResult> show) {
-					GetLiveInfo(context, back, roomvedioid);
+					if (resul != null)
+						GetLiveInfo(context, back, roomvedioid);
+					else
+						back.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 
 			});
@@ -278,10 +294,15 @@ public class Http {
 					registDevice(context, new IOnCallBack<TvRegistDeviceResult>() {
 						@Override
 						public void CallBack(TvRegistDeviceResult resul, MyBaseProgressCallbackImpl<TvRegistDeviceResult> show) {
-							GetLiveInfo(context, back, roomvedioid);
+							if (resul != null)
+								GetLiveInfo(context, back, roomvedioid);
+							else
+								back.CallBack(null, (MyBaseProgressCallbackImpl) show);
 						}
 
 					});
+				} else {
+					back.CallBack(resul, this);
 				}
 			}
 
@@ -303,7 +324,10 @@ public class Http {
 			registDevice(context, new IOnCallBack<TvRegistDeviceResult>() {
 				@Override
 				public void CallBack(TvRegistDeviceResult resul, MyBaseProgressCallbackImpl<TvRegistDeviceResult> show) {
-					GetLiveListInfo(context, back, roomid);
+					if (resul != null)
+						GetLiveListInfo(context, back, roomid);
+					else
+						back.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 
 			});
@@ -326,10 +350,15 @@ public class Http {
 					registDevice(context, new IOnCallBack<TvRegistDeviceResult>() {
 						@Override
 						public void CallBack(TvRegistDeviceResult resul, MyBaseProgressCallbackImpl<TvRegistDeviceResult> show) {
-							GetLiveListInfo(context, back, roomid);
+							if (resul != null)
+								GetLiveListInfo(context, back, roomid);
+							else
+								back.CallBack(null, (MyBaseProgressCallbackImpl) show);
 						}
 
 					});
+				} else {
+					back.CallBack(resul, this);
 				}
 				Log.w("cc", "房间号播放中的视频列表：" + resul);
 			}
@@ -393,7 +422,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getPlayAdress(context, callBack);
+					if (resul != null)
+						getPlayAdress(context, callBack);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -408,7 +440,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getPlayAdress(context, callBack);
+								if (resul != null)
+									getPlayAdress(context, callBack);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else {
@@ -434,7 +469,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getPlayLeftTime(context, callBack, IsContainToDay, DayCount);
+					if (resul != null)
+						getPlayLeftTime(context, callBack, IsContainToDay, DayCount);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -450,7 +488,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getPlayLeftTime(context, callBack, IsContainToDay, DayCount);
+								if (resul != null)
+									getPlayLeftTime(context, callBack, IsContainToDay, DayCount);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else
@@ -473,7 +514,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getJCHFList(context, callBack, DateStr, Order);
+					if (resul != null)
+						getJCHFList(context, callBack, DateStr, Order);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -491,7 +535,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getJCHFList(context, callBack, DateStr, Order);
+								if (resul != null)
+									getJCHFList(context, callBack, DateStr, Order);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else {
@@ -516,7 +563,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getJCYGList(context, callBack);
+					if (resul != null)
+						getJCYGList(context, callBack);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -531,7 +581,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getJCYGList(context, callBack);
+								if (resul != null)
+									getJCYGList(context, callBack);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else
@@ -554,7 +607,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getVedioIsUp(context, callBack, liveTime);
+					if (resul != null)
+						getVedioIsUp(context, callBack, liveTime);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -570,7 +626,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getVedioIsUp(context, callBack, liveTime);
+								if (resul != null)
+									getVedioIsUp(context, callBack, liveTime);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else
@@ -594,7 +653,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getCJSJOrTZJY(context, callBack, PageSize, PageIndex, CatId);
+					if (resul != null)
+						getCJSJOrTZJY(context, callBack, PageSize, PageIndex, CatId);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -614,7 +676,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getCJSJOrTZJY(context, callBack, PageSize, PageIndex, CatId);
+								if (resul != null)
+									getCJSJOrTZJY(context, callBack, PageSize, PageIndex, CatId);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else {
@@ -626,6 +691,7 @@ public class Http {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					super.onError(ex, isOnCallback);
+					callBack.CallBack(null, this);
 				}
 			}, requestParams);
 		}
@@ -638,7 +704,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getOneVedio(context, callBack, id);
+					if (resul != null)
+						getOneVedio(context, callBack, id);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -656,7 +725,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getOneVedio(context, callBack, id);
+								if (resul != null)
+									getOneVedio(context, callBack, id);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else {
@@ -681,7 +753,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getVedioXG(context, callBack, title, CatId);
+					if (resul != null)
+						getVedioXG(context, callBack, title, CatId);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -700,7 +775,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getVedioXG(context, callBack, title, CatId);
+								if (resul != null)
+									getVedioXG(context, callBack, title, CatId);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else
@@ -727,7 +805,10 @@ public class Http {
 			getToken(context, new IOnCallBack<TokenResult>() {
 				@Override
 				public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-					getVedioSertch(context, callBack, Title);
+					if (resul != null)
+						getVedioSertch(context, callBack, Title);
+					else
+						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 				}
 			});
 		} else {
@@ -745,7 +826,10 @@ public class Http {
 						getToken(context, new IOnCallBack<TokenResult>() {
 							@Override
 							public void CallBack(TokenResult resul, MyBaseProgressCallbackImpl<TokenResult> show) {
-								getVedioSertch(context, callBack, Title);
+								if (resul != null)
+									getVedioSertch(context, callBack, Title);
+								else
+									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
 							}
 						});
 					} else

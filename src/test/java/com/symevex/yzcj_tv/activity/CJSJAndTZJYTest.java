@@ -49,16 +49,20 @@ public class CJSJAndTZJYTest extends TvTestBase {
         for (int row = 0; row < 8; row++)
             press(cjsj, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(32, grid.getSelectedItemPosition());
+        press(cjsj, KeyEvent.KEYCODE_DPAD_RIGHT);
         waitFor(() -> grid.getCount() == 40);
         assertEquals(2, cjsj.PageIndex);
         assertEquals(1036, id(grid, 35));
         assertEquals(1040, id(grid, 39));
         assertNull(ShadowToast.getTextOfLatestToast());
         press(cjsj, KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals(36, grid.getSelectedItemPosition());
+        assertEquals(37, grid.getSelectedItemPosition());
         waitFor(() -> END.equals(ShadowToast.getTextOfLatestToast()));
+        press(cjsj, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(36, grid.getSelectedItemPosition());
         assertEquals(40, grid.getCount());
         assertEquals(3, cjsj.PageIndex);
+        assertEquals(1, ShadowToast.shownToastCount());
         Dialog wait = ShadowDialog.getLatestDialog();
         assertFalse(wait != null && wait.isShowing());
     }
@@ -81,9 +85,15 @@ public class CJSJAndTZJYTest extends TvTestBase {
         waitFor(() -> grid.getCount() == 6);
         assertEquals(2001, id(grid, 0));
         assertEquals(2006, id(grid, 5));
-        grid.setSelection(5);
+        grid.requestFocus();
+        press(tzjy, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(tzjy, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(5, grid.getSelectedItemPosition());
         waitFor(() -> END.equals(ShadowToast.getTextOfLatestToast()));
+        press(tzjy, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(6, grid.getCount());
+        assertEquals(2, tzjy.PageIndex);
+        assertEquals(1, ShadowToast.shownToastCount());
         Intent play = click(tzjy, grid, 1);
         assertEquals(1062, play.getIntExtra("catid", 0));
         assertEquals("2002", play.getStringExtra("vedioId"));

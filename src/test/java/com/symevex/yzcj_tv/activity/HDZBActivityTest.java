@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.symevex.yzcj_tv.TvTestBase;
 import com.symevex.yzcj_tv.bean.RoomListResult;
+import com.symevex.yzcj_tv.http.Http;
 
 import java.util.Map;
 
@@ -60,6 +61,7 @@ public class HDZBActivityTest extends TvTestBase {
     public void keptTokenIsReusedAndAStaleOneIsReplacedByANewRegistration() throws Exception {
         openFilled();
         String first = token();
+        String machineID = StandInServers.registeredDevices().get(first);
         openFilled();
         assertEquals(first, token());
         assertEquals(1, StandInServers.registeredDevices().size());
@@ -68,6 +70,15 @@ public class HDZBActivityTest extends TvTestBase {
         assertEquals(4, again.adapter.getCount());
         assertNotEquals(first, token());
         assertEquals(1, StandInServers.registeredDevices().size());
-        assertTrue(StandInServers.registeredDevices().containsKey(token()));
+        assertEquals(machineID, StandInServers.registeredDevices().get(token()));
+    }
+
+    @Test
+    public void failedRegistrationIsReportedAsNoAnswer() throws Exception {
+        serversUnreachable();
+        Object[] answer = {"none"};
+        Http.GetLiveAndTagInfo(app, (result, show) -> answer[0] = result);
+        waitFor(() -> answer[0] == null);
+        assertEquals("", token());
     }
 }

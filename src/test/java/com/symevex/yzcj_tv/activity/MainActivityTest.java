@@ -60,7 +60,7 @@ public class MainActivityTest extends TvTestBase {
     }
 
     @Test
-    public void liveCheckDoesNothingWhilePlaying() throws Exception {
+    public void liveCheckDoesNothingWhilePlayingAndAsksAgainWhenTheShowEnds() throws Exception {
         StandInServers.setLiveOnAir(true);
         MainActivity main = open(MainActivity.class);
         waitFor(main::isPlaying);
@@ -71,6 +71,9 @@ public class MainActivityTest extends TvTestBase {
         idleFor(60_000);
         assertEquals(playing, main.mPath);
         assertEquals(View.GONE, main.findViewById(R.id.main_zb_bg).getVisibility());
+        idleFor(541_000);
+        waitFor(() -> main.findViewById(R.id.main_zb_bg).getVisibility() == View.VISIBLE);
+        assertEquals("http://www.baidu.com/", main.mPath);
     }
 
     @Test

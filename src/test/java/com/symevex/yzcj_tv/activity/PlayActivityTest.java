@@ -61,16 +61,18 @@ public class PlayActivityTest extends TvTestBase {
         noPlay.setVisibility(View.VISIBLE);
         android.media.MediaPlayer.OnBufferingUpdateListener update =
                 ReflectionHelpers.getField(platform, "mOnBufferingUpdateListener");
-        update.onBufferingUpdate(platform, 40);
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        assertEquals(View.GONE, noPlay.getVisibility());
 
         player.invokeInfoListener(MEDIA_INFO_BUFFERING_START, 0);
         assertFalse(play.isPlaying());
         assertEquals(View.VISIBLE, loading.getVisibility());
+        update.onBufferingUpdate(platform, 40);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, noPlay.getVisibility());
         player.invokeInfoListener(MEDIA_INFO_BUFFERING_END, 0);
         assertTrue(play.isPlaying());
         assertEquals(View.GONE, loading.getVisibility());
+        update.onBufferingUpdate(platform, 60);
+        assertEquals("updates during playback leave the video uncovered", View.GONE, loading.getVisibility());
 
         play.mVideoView.pause();
         player.invokeInfoListener(MEDIA_INFO_BUFFERING_START, 0);

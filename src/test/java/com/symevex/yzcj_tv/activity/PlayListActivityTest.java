@@ -43,6 +43,8 @@ public class PlayListActivityTest extends TvTestBase {
         assertEquals(15, list.adapter.getCount());
         View row = list.adapter.getView(1, null, list.gridView);
         assertEquals("1007", row.findViewById(R.id.item_txt_1).getTag().toString());
+        assertEquals("股市观察2", text(row, R.id.item_txt_1));
+        assertEquals("盘面热点解读", text(row, R.id.item_txt_2));
         click(list, 1);
         waitFor(() -> list.mPath.endsWith("/1007.mp4") && list.isPlaying());
     }

@@ -2,6 +2,7 @@ package com.symevex.yzcj_tv.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.symevex.yzcj_tv.TvTestBase;
@@ -20,7 +21,11 @@ import standin.StandInServers;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class HttpTokenTest extends TvTestBase {
     private Object answer;
-    private final IOnCallBack callBack = (result, show) -> answer = result;
+    private boolean answered;
+    private final IOnCallBack callBack = (result, show) -> {
+        answer = result;
+        answered = true;
+    };
 
     private static String token() {
         TokenResult t = ReflectionHelpers.getStaticField(Http.class, "TOKEN");
@@ -55,11 +60,9 @@ public class HttpTokenTest extends TvTestBase {
         assertNotEquals(100, ((CJSJResult) answer).getCode());
     }
 
-    @Test
-    public void everyTvApiRenewsAnExpiredTokenAndRetries() throws Exception {
-        StandInServers.setLiveOnAir(true);
+    private List<Runnable> everyTvApi() {
         String yesterday = LocalDate.now().minusDays(1).toString();
-        List<Runnable> calls = List.of(
+        return List.of(
                 () -> Http.getPlayAdress(app, callBack),
                 () -> Http.getPlayLeftTime(app, callBack, "0", "7"),
                 () -> Http.getJCHFList(app, callBack, yesterday, null),
@@ -68,7 +71,31 @@ public class HttpTokenTest extends TvTestBase {
                 () -> Http.getOneVedio(app, callBack, "1001"),
                 () -> Http.getVedioXG(app, callBack, "财经", "0"),
                 () -> Http.getVedioSertch(app, callBack, "CJ"));
-        for (Runnable call : calls)
+    }
+
+    @Test
+    public void everyTvApiRenewsAnExpiredTokenAndRetries() throws Exception {
+        StandInServers.setLiveOnAir(true);
+        for (Runnable call : everyTvApi())
             assertEquals(100, new Gson().toJsonTree(withExpiredToken(call)).getAsJsonObject().get("code").getAsInt());
+    }
+
+    @Test
+    public void unreachableServerIsReportedAsNoAnswer() throws Exception {
+        answered = false;
+        Http.getPlayAdress(app, callBack);
+        waitFor(() -> answered);
+        serversUnreachable();
+        answered = false;
+        Http.getCJSJOrTZJY(app, callBack, "35", "1", "1060");
+        waitFor(() -> answered);
+        assertNull(answer);
+        ReflectionHelpers.setStaticField(Http.class, "TOKEN", null);
+        for (Runnable call : everyTvApi()) {
+            answered = false;
+            call.run();
+            waitFor(() -> answered);
+            assertNull(answer);
+        }
     }
 }
