@@ -1,24 +1,31 @@
 /*
  * Stand-in for the app's three unreachable servers: the TV API (http://tv-api.example:51001/api/...), the
  * device API (http://device-api.example/api?method=...) and the update server
- * (http://app.update-server.example:55555/appupdate/...), plus the image host the data names.
+ * (https://app.update-server.example:55555/appupdate/...), plus the image host the data names.
  * One HttpServer on 127.0.0.1 acts as the JVM's HTTP proxy (start() sets http.proxyHost/http.proxyPort), so
- * the app's URLs stay as written and each request arrives with its absolute URI. Answers are computed from
- * data.json beside this file; images are one placeholder PNG (thumb.png).
+ * the app's URLs stay as written and each request arrives with its absolute URI. HTTPS requests come through
+ * a CONNECT tunnel (https.proxyHost/https.proxyPort) to an HttpsServer with a self-signed certificate for the
+ * update host (standin.p12, password "standin"), which start() makes the JVM's only trusted one. Answers are
+ * computed from data.json beside this file; images are one placeholder PNG (thumb.png).
  */
 package standin;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.*;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -30,6 +37,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import javax.crypto.Cipher;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class StandInServers {
 	public static final long DEFAULT_TOKEN_LIFETIME = 2 * 60 * 60 * 1000L;
@@ -44,6 +55,7 @@ public class StandInServers {
 	private static JsonObject data;
 	private static byte[] png;
 	private static HttpServer server;
+	private static ServerSocket tunnel;
 	private static final String TV = "tv-api.example:51001/api/", DEVICE = "device-api.example/api",
 			UPDATE = "app.update-server.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
 
@@ -65,14 +77,78 @@ public class StandInServers {
 				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 				server.createContext("/", StandInServers::handle);
 				server.start();
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
+				startTls();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
 			}
 		}
 		String port = String.valueOf(server.getAddress().getPort());
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", port);
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
 		return Integer.parseInt(port);
+	}
+
+	/** The HttpsServer behind the CONNECT tunnel; the JVM trusts its certificate alone. */
+	private static void startTls() throws Exception {
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = StandInServers.class.getResourceAsStream("/standin/standin.p12")) {
+			ks.load(in, "standin".toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, "standin".toCharArray());
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(ks);
+		SSLContext ctx = SSLContext.getInstance("TLS");
+		ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(ctx));
+		https.createContext("/", StandInServers::handle);
+		https.start();
+		tunnel = new ServerSocket(0, 50, https.getAddress().getAddress());
+		daemon(() -> {
+			while (true)
+				try {
+					Socket client = tunnel.accept(), target = new Socket(https.getAddress().getAddress(), https.getAddress().getPort());
+					daemon(() -> connect(client, target));
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+		});
+	}
+
+	private static Thread daemon(Runnable r) {
+		Thread t = new Thread(r);
+		t.setDaemon(true);
+		t.start();
+		return t;
+	}
+
+	/** Answers a CONNECT request, then relays bytes both ways between client and target until either closes. */
+	private static void connect(Socket client, Socket target) {
+		try (client; target) {
+			InputStream in = client.getInputStream();
+			for (int last = 0, c; last != 0x0d0a0d0a; last = last << 8 | c)
+				if ((c = in.read()) < 0)
+					return;
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			Thread back = daemon(() -> relay(target, client));
+			relay(client, target);
+			back.join();
+		} catch (Exception e) {
+			// a side closed the tunnel
+		}
+	}
+
+	private static void relay(Socket from, Socket to) {
+		try {
+			from.getInputStream().transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		} catch (IOException e) {
+			// a side closed the tunnel
+		}
 	}
 
 	/** true/false forces GetLiveUrl on or off air; null goes back to the data's daily schedule. */

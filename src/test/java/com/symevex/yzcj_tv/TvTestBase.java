@@ -64,7 +64,7 @@ public abstract class TvTestBase {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Points the app's requests at a closed port, as when its servers cannot be reached; the next test's setup undoes it. */
+    /** Points the app's cleartext requests at a closed port, as when its servers cannot be reached; the next test's setup undoes it. */
     protected static void serversUnreachable() throws IOException {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));

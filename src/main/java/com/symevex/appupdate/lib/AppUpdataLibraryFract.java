@@ -164,7 +164,7 @@ public class AppUpdataLibraryFract {
 		
 		try {
 
-			String urlHead = "http://app.update-server.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
+			String urlHead = "https://app.update-server.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
 			RequestParams params = new RequestParams(urlHead);
 			params.addQueryStringParameter(
 					"wjj",
@@ -201,7 +201,7 @@ public class AppUpdataLibraryFract {
 			final LibraryBaseProgressCallbackImpl<AppinfoDao> call, String str) {
 		try {
 
-			String urlHead = "http://app.update-server.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
+			String urlHead = "https://app.update-server.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
 			RequestParams params = new RequestParams(urlHead);
 			params.addQueryStringParameter("wjj", str);
 			params.addQueryStringParameter("type", "1");

@@ -60,6 +60,8 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
      * back key uses them to restore the frame.
      */
     Rect rect = new Rect(0, 0, 0, 0);
+    // The frame's padding on all four sides, saved with rect and given back by the back key.
+    Rect padding = new Rect(0, 0, 0, 0);
 
 
     //定时器runable
@@ -176,6 +178,7 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
                 rect.bottom = vedio.getHeight() - vedio.getPaddingTop();
                 rect.left = vedio.getPaddingLeft();
                 rect.top = vedio.getPaddingTop();
+                padding.set(vedio.getPaddingLeft(), vedio.getPaddingTop(), vedio.getPaddingRight(), vedio.getPaddingBottom());
 
                 Display display = this.getWindowManager().getDefaultDisplay();
                 ViewGroup.LayoutParams lp = vedio.getLayoutParams();
@@ -215,9 +218,7 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
                     lp.width = rect.right + rect.left;
                     lp.height = rect.bottom + rect.top;
                     vedio.setLayoutParams(lp);
-                    // Only left/top padding is restored, because right/bottom padding were already
-                    // subtracted into rect.
-                    vedio.setPadding(rect.left, rect.top, 0, 0);
+                    vedio.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                     butZB.setVisibility(View.VISIBLE);
                     butZB.requestFocus();
                 } else {

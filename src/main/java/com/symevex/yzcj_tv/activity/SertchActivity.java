@@ -130,11 +130,15 @@ public class SertchActivity extends LibraryBaseFragmentActivity {
             sertch.setText(sertch.getText().toString().trim()+ti.getTag().toString().trim());
         }
     }
-    private void getData(String title) {
+    private void getData(final String title) {
         Http.getVedioSertch(this, new IOnCallBack<CJSJResult>() {
             @Override
             public void CallBack(CJSJResult resul, MyBaseProgressCallbackImpl<CJSJResult> show) {
                 try {
+                    // An answer for text that has since changed is dropped; the newer search shows.
+                    if (!title.trim().equals(sertch.getText().toString().trim())) {
+                        return;
+                    }
                     // A null data block shows an empty grid instead of the previous results.
                     if (resul.getData() == null) {
                         adapter.refersh(new ArrayList<CJSJResult.DataBean.VideoListBean>());

@@ -51,7 +51,7 @@ public class AppUpdataLibraryFractTest extends TvTestBase {
         buttons.get(0).performClick();
         Intent view = started(screen);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse("http://app.update-server.example:55555/appupdate/apk/yzcj_tv.apk"), view.getData());
+        assertEquals(Uri.parse("https://app.update-server.example:55555/appupdate/apk/yzcj_tv.apk"), view.getData());
         assertFalse(screen.isFinishing());
         buttons.get(1).performClick();
         assertTrue(screen.isFinishing());
@@ -59,6 +59,7 @@ public class AppUpdataLibraryFractTest extends TvTestBase {
 
     @Test
     public void autoCheckWithTheManifestNameOpensStyleOneForANewerCode() throws Exception {
+        serversUnreachable(); // cleartext only: the check goes over TLS
         AppUpdataLibraryFract.autoCheckUpdat();
         showsTheNewVersion(UpStyleOne.class, updateScreenOpened());
     }
@@ -90,7 +91,7 @@ public class AppUpdataLibraryFractTest extends TvTestBase {
         assertEquals(noUpdate, ShadowToast.getTextOfLatestToast());
 
         try (ServerSocket unused = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(unused.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(unused.getLocalPort()));
         }
         AppUpdataLibraryFract.butCheckUpdata(screen);
         waitFor(() -> ShadowToast.shownToastCount() == 2);
