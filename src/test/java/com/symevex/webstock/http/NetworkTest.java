@@ -14,13 +14,17 @@ import com.google.gson.JsonObject;
 import com.symevex.base.LibraryApplication;
 import com.symevex.libutil.LibraryBaseProgressCallbackImpl;
 import com.symevex.yzcj_tv.TvTestBase;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -116,6 +120,32 @@ public class NetworkTest extends TvTestBase {
         net.httpKline(kline, list -> got[1] = list, 0);
         waitFor(() -> got[1] != null);
         assertEquals(0, got[0].size() + got[1].size());
+    }
+
+    @Test
+    public void quoteCallAnswersAnEmptyListWhenTheServerAsksForLoginAndTheLoginFails() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer quotes = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        quotes.createContext("/", ex -> {
+            asked.incrementAndGet();
+            byte[] body = "LOGIN".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        quotes.start();
+        String[] blank = net.stockurl.clone();
+        try {
+            net.stockurl[0] = net.stockurl[1] = "http://127.0.0.1:" + quotes.getAddress().getPort() + "/";
+            List<?>[] got = {null};
+            net.getSSHQ("sh600000", list -> got[0] = list, 0);
+            waitFor(() -> got[0] != null);
+            assertEquals(0, got[0].size());
+            assertTrue(asked.get() > 0);
+        } finally {
+            net.stockurl = blank;
+            quotes.stop(0);
+        }
     }
 
     private static String nums(int from, int to) {

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.symevex.yzcj_tv.TvTestBase;
+import com.symevex.yzcj_tv.bean.BTPlayVideoResult;
 import com.symevex.yzcj_tv.bean.RoomListResult;
 import com.symevex.yzcj_tv.http.Http;
 
@@ -74,9 +75,14 @@ public class HDZBActivityTest extends TvTestBase {
     }
 
     @Test
-    public void failedRegistrationIsReportedAsNoAnswer() throws Exception {
-        serversUnreachable();
+    public void anUnknownRoomVideoAndAFailedRegistrationReachTheCaller() throws Exception {
         Object[] answer = {"none"};
+        Http.GetLiveInfo(app, (result, show) -> answer[0] = result, "0");
+        waitFor(() -> answer[0] instanceof BTPlayVideoResult);
+        assertEquals(40004, ((BTPlayVideoResult) answer[0]).getCode());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        serversUnreachable();
+        answer[0] = "none";
         Http.GetLiveAndTagInfo(app, (result, show) -> answer[0] = result);
         waitFor(() -> answer[0] == null);
         assertEquals("", token());
