@@ -146,6 +146,8 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        // A check still waiting is dropped, so one chain of live checks runs.
+        mHandler.removeCallbacks(drun);
         mHandler.post(drun);
     }
 
