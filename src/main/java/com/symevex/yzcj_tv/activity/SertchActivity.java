@@ -105,29 +105,29 @@ public class SertchActivity extends LibraryBaseFragmentActivity {
     }
 
     // 屏幕键盘按键
-    @Event({2131493032, 2131493023, 2131493024, 2131493025, 2131493026, 2131493027, 2131493028, 2131493029, 2131493030,
-            2131493031, 2131493033, 2131493034, 2131493035, 2131493036, 2131493037, 2131493038, 2131493039, 2131493040,
-            2131493041, 2131493042, 2131493043, 2131493044, 2131493045, 2131493046, 2131493047, 2131493048, 2131493049,
-            2131493050, 2131493051, 2131493052, 2131493053, 2131493054, 2131493055, 2131493056, 2131493057, 2131493058,
-            2131493059, 2131493060, 2131493022})
+    @Event({R.id.key_11, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9,
+            R.id.key_10, R.id.key_12, R.id.key_13, R.id.key_14, R.id.key_15, R.id.key_16, R.id.key_17, R.id.key_18, R.id.key_19,
+            R.id.key_20, R.id.key_21, R.id.key_22, R.id.key_23, R.id.key_24, R.id.key_25, R.id.key_26, R.id.key_27, R.id.key_28,
+            R.id.key_29, R.id.key_30, R.id.key_31, R.id.key_32, R.id.key_33, R.id.key_34, R.id.key_35, R.id.key_36, R.id.key_37,
+            R.id.key_38, R.id.key_39, R.id.key_1})
     private void OnClick(View v) {
         // The button tag selects the action, compared ignoring case: "SC" deletes one character,
         // "QK" clears, "ss" searches, and any other tag is appended.
-        Button ti = (Button) v;
-        if (ti.getTag().toString().equalsIgnoreCase("SC")) {
+        Button key = (Button) v;
+        if (key.getTag().toString().equalsIgnoreCase("SC")) {
             // On empty or blank text nothing is deleted. The cut length is the trimmed length
             // minus 1, so "abc" becomes "ab".
             if (sertch.getText().toString().trim().length() > 0) {
                 sertch.setText(sertch.getText().toString().substring(0, sertch.getText().toString().trim().length() - 1));
             }
-        } else if (ti.getTag().toString().equalsIgnoreCase("QK")) {
+        } else if (key.getTag().toString().equalsIgnoreCase("QK")) {
             sertch.setText("");
-        } else if (ti.getTag().toString().equalsIgnoreCase("ss")) {
+        } else if (key.getTag().toString().equalsIgnoreCase("ss")) {
             gridView.setFocusable(false);
             getData(sertch.getText().toString().trim());
         } else {
             // Both sides are trimmed before joining, so "ab " plus tag "C" gives "abC".
-            sertch.setText(sertch.getText().toString().trim()+ti.getTag().toString().trim());
+            sertch.setText(sertch.getText().toString().trim()+key.getTag().toString().trim());
         }
     }
     private void getData(final String title) {
