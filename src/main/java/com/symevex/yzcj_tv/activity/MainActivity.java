@@ -65,7 +65,7 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
 
 
     //定时器runable
-    GetD drun = null;
+    LiveCheck liveCheck = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,10 +80,10 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
         mHandler.post(this);
 
         //请求直播平台验证状态
-        drun = new GetD();
+        liveCheck = new LiveCheck();
         // The first live check runs at once. Later checks are scheduled by getLiveData on failure
         // and by onCompletion.
-        mHandler.post(drun);
+        mHandler.post(liveCheck);
 
         //检查更新
         try {
@@ -94,7 +94,7 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
             // With a non-empty channel the update key is app_save_name + "_" + channel, e.g. "app"
             // and "tv1" give "app_tv1". Otherwise it is app_save_name alone.
             if (umChannel != null && !umChannel.isEmpty()) {
-                AppUpdataLibraryFract.autoCheckUpdat(appInfo.metaData.getString("app_save_name") + "_" + appInfo.metaData.getString("UMENG_CHANNEL"));
+                AppUpdataLibraryFract.autoCheckUpdat(appInfo.metaData.getString("app_save_name") + "_" + umChannel);
             } else {
                 AppUpdataLibraryFract.autoCheckUpdat(appInfo.metaData.getString("app_save_name"));
             }
@@ -113,18 +113,18 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
                         ImagZB.setVisibility(View.GONE);
                         mPath = result.getData().getPLAYURL();
                         new PlayAsyncTask().execute("");
-                        mHandler.removeCallbacks(drun);
+                        mHandler.removeCallbacks(liveCheck);
                     } else {
                         ImagZB.setVisibility(View.VISIBLE);
                         mPath = "http://www.baidu.com/";
                         new PlayAsyncTask().execute("");
-                        mHandler.postDelayed(drun, 60000);
+                        mHandler.postDelayed(liveCheck, 60000);
                     }
                 } else {
                     ImagZB.setVisibility(View.VISIBLE);
                     mPath = "http://www.baidu.com/";
                     new PlayAsyncTask().execute("");
-                    mHandler.postDelayed(drun, 60000);
+                    mHandler.postDelayed(liveCheck, 60000);
                 }
             }
         });
@@ -134,7 +134,7 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
      * Asks for the live address only while nothing is playing. A run during playback does nothing
      * and schedules no further run.
      */
-    public class GetD implements Runnable {
+    public class LiveCheck implements Runnable {
         @Override
         public void run() {
             if (!isPlaying()) {
@@ -147,8 +147,8 @@ public class MainActivity extends PlayBaseActivity implements Runnable {
     @Override
     public void onCompletion(MediaPlayer mp) {
         // A check still waiting is dropped, so one chain of live checks runs.
-        mHandler.removeCallbacks(drun);
-        mHandler.post(drun);
+        mHandler.removeCallbacks(liveCheck);
+        mHandler.post(liveCheck);
     }
 
     @Event({R.id.but_sertch, R.id.main_but_jchf, R.id.main_but_jcyg, R.id.main_but_cjsj,

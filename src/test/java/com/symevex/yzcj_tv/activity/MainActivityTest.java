@@ -66,7 +66,7 @@ public class MainActivityTest extends TvTestBase {
         waitFor(main::isPlaying);
         String playing = main.mPath;
         StandInServers.setLiveOnAir(false);
-        main.drun.run();
+        main.liveCheck.run();
         Thread.sleep(300);
         idleFor(60_000);
         assertEquals(playing, main.mPath);
