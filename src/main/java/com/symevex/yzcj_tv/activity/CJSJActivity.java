@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.symevex.base.LibraryBaseFragmentActivity;
@@ -93,7 +92,7 @@ public class CJSJActivity extends LibraryBaseFragmentActivity {
             Intent intent = new Intent(this, PlayListActivity.class);
             // The title and video id come from the view tags set on the item. If a tag is missing,
             // the exception is caught and the click does nothing.
-            intent.putExtra("title", ((TextView) view.findViewById(R.id.item_txt_1)).getTag().toString());
+            intent.putExtra("title", view.findViewById(R.id.item_txt_1).getTag().toString());
             intent.putExtra("catid", 1060);
             intent.putExtra("vedioId", view.findViewById(R.id.item_image_1).getTag().toString());
             intent.putExtra("datatype", 0);

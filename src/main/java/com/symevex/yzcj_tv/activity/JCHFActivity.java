@@ -48,7 +48,7 @@ public class JCHFActivity extends LibraryBaseFragmentActivity {
             // focusable again on the next key press.
             conGrid.setFocusable(false);
             // The visible text of the selected row is passed as the time argument of the request.
-            getData(((TextView) (view.findViewById(R.id.item_txt_1))).getText().toString());
+            getData(((TextView) view.findViewById(R.id.item_txt_1)).getText().toString());
         }
 
         @Override
@@ -95,7 +95,7 @@ public class JCHFActivity extends LibraryBaseFragmentActivity {
         // Unlike the other grids, no "catid" extra is sent here.
         try {
             Intent intent = new Intent(this, PlayListActivity.class);
-            intent.putExtra("title", ((TextView) (view.findViewById(R.id.item_txt_1))).getTag().toString());
+            intent.putExtra("title", view.findViewById(R.id.item_txt_1).getTag().toString());
             intent.putExtra("vedioId", view.findViewById(R.id.item_image_1).getTag().toString());
             intent.putExtra("datatype", 0);
             startActivity(intent);

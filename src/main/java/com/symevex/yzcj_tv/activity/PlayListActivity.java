@@ -168,7 +168,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
                 }
                 getBTData();
             }
-        },vedioId);
+        },id);
 
     }
     /**
@@ -261,7 +261,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
                     big = false;
                     return true;
                 }
-            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT||event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (big) {
                     mHandler.removeCallbacks(sx);
                     // The first press only shows the control bar. Presses while it is visible move
@@ -283,7 +283,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
                     mInstantSeeking = false;
                     return true;
                 }
-            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT||event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (big) {
                     mHandler.removeCallbacks(sx);
                     if (relativeLayout3.getVisibility() == View.GONE) {
@@ -345,7 +345,7 @@ public class PlayListActivity extends PlayBaseActivity implements Runnable {
      * At the end of a video the seek bar is reset and the frame is restored exactly as with Back.
      */
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         seeker.setProgress(0);
         if (big) {
             ViewGroup.LayoutParams lp = vedio.getLayoutParams();
