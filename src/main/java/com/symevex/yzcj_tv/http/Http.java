@@ -54,7 +54,7 @@ public class Http {
 		sb.append(",");
 		sb.append("\"").append("pushToken").append("\"").append(":").append("\"").append(pushToken).append("\"");
 		sb.append(",");
-		sb.append("\"").append("memo").append("\"").append(":").append("\"").append(android.os.Build.MODEL).append("\"");
+		sb.append("\"").append("memo").append("\"").append(":").append("\"").append(Build.MODEL).append("\"");
 		sb.append(",");
 		sb.append("\"").append("os").append("\"").append(":").append("\"").append(os).append("\"");
 		sb.append(",");
@@ -83,12 +83,12 @@ public class Http {
 		}
 		StringBuffer sBuffer = new StringBuffer();
 		String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-		String cupId = getCPUSerial();
-		if (TextUtils.isEmpty(cupId) || cupId.equals("0000000000000000")) {
-			cupId = String.valueOf(UUID.randomUUID());
+		String cpuId = getCPUSerial();
+		if (TextUtils.isEmpty(cpuId) || cpuId.equals("0000000000000000")) {
+			cpuId = String.valueOf(UUID.randomUUID());
 		}
 		String wifiID = getWIFIMACID(context);
-		sBuffer.append(deviceId).append("&").append(cupId).append("&").append(wifiID);
+		sBuffer.append(deviceId).append("&").append(cpuId).append("&").append(wifiID);
 		deviceIdSave = EncryptUtil.getMD5(sBuffer.toString());
 		preferenceUtil.putString(BangTianDevice, deviceIdSave);
 		return deviceIdSave;
@@ -149,9 +149,8 @@ public class Http {
 	}
 
 	public static String getWIFIMACID(Context context) {
-		WifiManager localWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		String m_szWLANMAC = localWifiManager.getConnectionInfo().getMacAddress();
-		return m_szWLANMAC;
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		return wifiManager.getConnectionInfo().getMacAddress();
 	}
 
 	private static TokenResult TOKEN = null;
@@ -159,10 +158,10 @@ public class Http {
 	static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	final static String httpUrl = "http://tv-api.example:51001/";
 	static String appid = "YOUR_APP_ID";
-	static String sinTime = sDateFormat.format(new Date());
+	static String signTime = sDateFormat.format(new Date());
 	private static final SecureRandom RANDOM = new SecureRandom();
 	static String randomn = getRandomn();
-	static String sinKey = "YOUR_SIGN_KEY";
+	static String signKey = "YOUR_SIGN_KEY";
 
 	public static String getRandomn() {
 		int randomNumber = RANDOM.nextInt(999999);
@@ -375,15 +374,14 @@ public class Http {
 
 	
 	private static void getInitd() {
-		sinTime = sDateFormat.format(new Date());
+		signTime = sDateFormat.format(new Date());
 		randomn = getRandomn();
 	}
 
 	public static String getHeadInfo(Context context) {
 		LogInfo info = new LogInfo();
 		info.setDEVICENUM(StringPars.getDEVICE_ID(context));
-		Gson gson = new Gson();
-		return gson.toJson(info);
+		return new Gson().toJson(info);
 	}
 
 	// 获取Token，成功后缓存
@@ -392,9 +390,9 @@ public class Http {
 		RequestParams requestParams = new RequestParams(httpUrl + "api/token");
 		requestParams.addHeader("loginfo", getHeadInfo(context));
 		requestParams.addBodyParameter("appid", appid);
-		requestParams.addBodyParameter("signTime", sinTime);
+		requestParams.addBodyParameter("signTime", signTime);
 		requestParams.addBodyParameter("random", randomn);
-		requestParams.addBodyParameter("signCode", EncryptUtil.getMD5(appid + sinTime + randomn + sinKey));
+		requestParams.addBodyParameter("signCode", EncryptUtil.getMD5(appid + signTime + randomn + signKey));
 		Network.getInstance().performHttpSynchronousPost(new MyBaseProgressCallbackImpl<TokenResult>() {
 			@Override
 			public void onSuccess(TokenResult resul) {
@@ -610,7 +608,7 @@ public class Http {
 					if (resul != null)
 						getVedioIsUp(context, callBack, liveTime);
 					else
-						callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
+						callBack.CallBack(null, show);
 				}
 			});
 		} else {
@@ -629,7 +627,7 @@ public class Http {
 								if (resul != null)
 									getVedioIsUp(context, callBack, liveTime);
 								else
-									callBack.CallBack(null, (MyBaseProgressCallbackImpl) show);
+									callBack.CallBack(null, show);
 							}
 						});
 					} else
