@@ -109,7 +109,7 @@ public class AppUpdataLibraryFract {
 
 					} else {
 						Toast.makeText(x.app().getApplicationContext(), R.string.update_wu,
-								1).show();
+								Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -120,7 +120,7 @@ public class AppUpdataLibraryFract {
 			public void onError(Throwable ex, boolean isOnCallback) {
 				super.onError(ex, isOnCallback);
 				Toast.makeText(x.app().getApplicationContext(),  R.string.update_wu,
-						1).show();
+						Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -198,12 +198,12 @@ public class AppUpdataLibraryFract {
 	}
 
 	public static void checkData(
-			final LibraryBaseProgressCallbackImpl<AppinfoDao> call, String str) {
+			final LibraryBaseProgressCallbackImpl<AppinfoDao> call, String savewjj) {
 		try {
 
 			String urlHead = "https://app.update-server.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
 			RequestParams params = new RequestParams(urlHead);
-			params.addQueryStringParameter("wjj", str);
+			params.addQueryStringParameter("wjj", savewjj);
 			params.addQueryStringParameter("type", "1");
 			Network net = new Network();
 			net.performHttp(
