@@ -87,26 +87,25 @@ public class Network {
         int max = 2;
         int min = 0;
         Random random = new Random();
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        return s;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 
     /**
      * 前提保证异步线程里面没有主线程
      *
      * @param <T>
-     * @param callBac
+     * @param callback
      * @param params
      * @return
      */
-    public <T> Callback.Cancelable performHttp(final LibraryBaseProgressCallbackImpl<T> callBac, final RequestParams params) {
+    public <T> Callback.Cancelable performHttp(final LibraryBaseProgressCallbackImpl<T> callback, final RequestParams params) {
 
         if (isNetworkConnected(x.app().getApplicationContext())) {//异步请求前要判断网络
             LibraryApplication.poolhttp.submit(new Runnable() {//加入网络请求的线程池队列
                 @Override
                 public synchronized void run() {
 
-                    x.http().get(params, callBac);
+                    x.http().get(params, callback);
 
                 }
             });
@@ -125,17 +124,17 @@ public class Network {
      * 前提保证异步线程里面没有主线程
      *
      * @param <T>
-     * @param callBac
+     * @param callback
      * @param params
      * @return
      */
-    public <T> Callback.Cancelable performHttpPost(final LibraryBaseProgressCallbackImpl<T> callBac, final RequestParams params) {
+    public <T> Callback.Cancelable performHttpPost(final LibraryBaseProgressCallbackImpl<T> callback, final RequestParams params) {
         try {
             if (isNetworkConnected(x.app().getApplicationContext())) {
                 LibraryApplication.poolhttp.submit(new Runnable() {
                     @Override
                     public synchronized void run() {
-                        x.http().post(params, callBac);
+                        x.http().post(params, callback);
                     }
                 });
             } else {
@@ -156,11 +155,11 @@ public class Network {
      * 同步get上一个请求 只允许有一个同步网络请求
      *
      * @param <T>
-     * @param callBac
+     * @param callback
      * @param params
      * @return
      */
-    public <T> Callback.Cancelable performSynchronousHttp(final LibraryBaseProgressCallbackImpl<T> callBac, final RequestParams params) {
+    public <T> Callback.Cancelable performSynchronousHttp(final LibraryBaseProgressCallbackImpl<T> callback, final RequestParams params) {
         if (callhttp != null) {
             callhttp.cancel();
         }
@@ -168,7 +167,7 @@ public class Network {
             LibraryApplication.poolhttp.submit(new Runnable() {
                 @Override
                 public synchronized void run() {
-                    callhttp = x.http().get(params, callBac);
+                    callhttp = x.http().get(params, callback);
 
                 }
             });
@@ -188,11 +187,11 @@ public class Network {
      * 同步post上一个请求 只允许有一个同步网络请求
      *
      * @param <T>
-     * @param callBac
+     * @param callback
      * @param params
      * @return
      */
-    public <T> Callback.Cancelable performHttpSynchronousPost(final LibraryBaseProgressCallbackImpl<T> callBac, final RequestParams params) {
+    public <T> Callback.Cancelable performHttpSynchronousPost(final LibraryBaseProgressCallbackImpl<T> callback, final RequestParams params) {
         if (callhttp != null) {
             callhttp.cancel();
         }
@@ -201,7 +200,7 @@ public class Network {
                 LibraryApplication.poolhttp.submit(new Runnable() {//加入网络请求的线程池队列
                     @Override
                     public synchronized void run() {
-                        callhttp = x.http().post(params, callBac);
+                        callhttp = x.http().post(params, callback);
                     }
                 });
             } else {
@@ -1042,9 +1041,7 @@ public class Network {
         try {
             String[] sub = value.split(";");
             for (int i = 0; i < sub.length; i++) {
-                String loce = Html.fromHtml(sub[i]).toString();
-
-                list.add(getSShqEntity(loce));
+                list.add(getSShqEntity(Html.fromHtml(sub[i]).toString()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1185,14 +1182,12 @@ public class Network {
 
     public String DatetoStr2(Date d, String s) { //将时间型转换为指定格式的字符型
         SimpleDateFormat dd = new SimpleDateFormat(s);
-        String ss = dd.format(d);
-        return ss;
+        return dd.format(d);
     }
 
     public String Dateadd1(Date d, String s) { //加一分钟后转换为指定格式的字符型
         SimpleDateFormat dd = new SimpleDateFormat(s);
-        String ss = dd.format(d.getTime() + 60 * 1000);
-        return ss;
+        return dd.format(d.getTime() + 60 * 1000);
     }
 
     public long dateDiff(String startTime, String endTime, String format) {
@@ -1208,8 +1203,8 @@ public class Network {
         return diff;
     }
 
-    public int bj(String stime, String etime, String fomat) {
-        SimpleDateFormat df = new SimpleDateFormat(fomat);
+    public int bj(String stime, String etime, String format) {
+        SimpleDateFormat df = new SimpleDateFormat(format);
         Date begin = null;
         Date end = null;
         try {
