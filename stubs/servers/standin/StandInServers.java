@@ -82,12 +82,12 @@ public class StandInServers {
 				throw new IllegalStateException(e);
 			}
 		}
-		String port = String.valueOf(server.getAddress().getPort());
+		int port = server.getAddress().getPort();
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", port);
+		System.setProperty("http.proxyPort", String.valueOf(port));
 		System.setProperty("https.proxyHost", "127.0.0.1");
 		System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
-		return Integer.parseInt(port);
+		return port;
 	}
 
 	/** The HttpsServer behind the CONNECT tunnel; the JVM trusts its certificate alone. */
