@@ -36,7 +36,7 @@ public abstract class UpAlertProgressCallbackImpl<T> extends LibraryBaseProgress
 		super.onStarted();
 		if (logDialog != null) {
 			logDialog.show();
-			tishi =(TextView)logDialog.findViewById(R.id.alert_tishi_id);
+			tishi =logDialog.findViewById(R.id.alert_tishi_id);
 		}
 	}
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -110,10 +109,9 @@ public class SertchActivity extends LibraryBaseFragmentActivity {
             R.id.key_20, R.id.key_21, R.id.key_22, R.id.key_23, R.id.key_24, R.id.key_25, R.id.key_26, R.id.key_27, R.id.key_28,
             R.id.key_29, R.id.key_30, R.id.key_31, R.id.key_32, R.id.key_33, R.id.key_34, R.id.key_35, R.id.key_36, R.id.key_37,
             R.id.key_38, R.id.key_39, R.id.key_1})
-    private void OnClick(View v) {
+    private void OnClick(View key) {
         // The button tag selects the action, compared ignoring case: "SC" deletes one character,
         // "QK" clears, "ss" searches, and any other tag is appended.
-        Button key = (Button) v;
         if (key.getTag().toString().equalsIgnoreCase("SC")) {
             // On empty or blank text nothing is deleted. The cut length is the trimmed length
             // minus 1, so "abc" becomes "ab".
