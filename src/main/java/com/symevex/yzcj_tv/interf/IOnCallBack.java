@@ -7,6 +7,6 @@ public interface IOnCallBack<T>
    /**
     * Receives the result together with a callback typed on the same T.
     */
-   void CallBack(T result, MyBaseProgressCallbackImpl<T> obj);
+   void CallBack(T result, MyBaseProgressCallbackImpl<T> callback);
 
 }
