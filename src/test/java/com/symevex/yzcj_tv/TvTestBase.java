@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.symevex.appupdate.lib.AppUpdataLibraryFract;
+
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -38,6 +40,7 @@ public abstract class TvTestBase {
     public void setUpHost() {
         StandInServers.start();
         StandInServers.reset();
+        AppUpdataLibraryFract.appinfoDao = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         app = RuntimeEnvironment.getApplication();

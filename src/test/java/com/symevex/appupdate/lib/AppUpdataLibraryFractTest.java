@@ -20,7 +20,6 @@ import com.symevex.yzcj_tv.TvTestBase;
 import java.net.ServerSocket;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServers;
 
 public class AppUpdataLibraryFractTest extends TvTestBase {
-
-    @Before
-    public void noUpdateKnown() {
-        AppUpdataLibraryFract.appinfoDao = null;
-    }
 
     private Intent updateScreenOpened() throws Exception {
         waitFor(() -> AppUpdataLibraryFract.appinfoDao != null);

@@ -90,7 +90,6 @@ public class MainActivityTest extends TvTestBase {
     @Test
     public void updateCheckOpensTheUpdateScreenWithTheChannelsVersion() throws Exception {
         StandInServers.setUpdateCode("yzcj_tv_tv", 5);
-        AppUpdataLibraryFract.appinfoDao = null;
         MainActivity main = open(MainActivity.class);
         waitFor(() -> AppUpdataLibraryFract.appinfoDao != null);
         Intent up = shadowOf(app).getNextStartedActivity();
