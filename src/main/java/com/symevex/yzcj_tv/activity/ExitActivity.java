@@ -8,6 +8,7 @@ import com.symevex.base.LibraryBaseFragmentActivity;
 import com.symevex.webstock.http.BaseActivityUtils;
 import com.symevex.yzcj_tv.R;
 import com.symevex.yzcj_tv.app.PreferenceUtil;
+import com.symevex.yzcj_tv.http.Http;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -38,7 +39,7 @@ public class ExitActivity extends LibraryBaseFragmentActivity {
             case R.id.exit_qx:
                 // Cancel clears the stored "localToken" before closing this screen. Confirm exits
                 // without clearing it.
-                new PreferenceUtil(BaseActivityUtils.context).putString("localToken", "");
+                new PreferenceUtil(BaseActivityUtils.context).putString(Http.PreferenceKey_LocalToken, "");
                 BaseActivityUtils.getInstance().popActivity(this);
                 break;
             default:
